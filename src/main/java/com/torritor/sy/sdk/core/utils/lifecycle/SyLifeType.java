@@ -1,0 +1,5 @@
+package com.torritor.sy.sdk.core.utils.lifecycle;
+
+public enum SyLifeType {
+  onCreate
+}
