@@ -55,12 +55,17 @@ public class SdkTest {
     server.shutdown();
   }
 
-  /** Checks at once, answered with result: the popup's URL, if one opens; back is pressed there. */
+  /** Checks at once, answered with result; then the popup, as below. */
   private String check(String result) throws Exception {
     anti = result;
     SyGlobalUtils.utils().antiAddiction().checkAnti();
     GameExample.pump();
     anti = "{\"result\":0}";
+    return popup();
+  }
+
+  /** The URL of the popup that opened, if one did; back is pressed there. */
+  private String popup() {
     Intent intent = shadowOf(app).getNextStartedActivity();
     if (intent == null) {
       return null;
@@ -87,11 +92,13 @@ public class SdkTest {
     mumu.exitApp(game, () -> GameExample.show("exit again"));
     assertEquals(List.of("splash", "login SUCCESS player-adult null", "mumu-demo-app?thirdPlatform=vm_mumu",
         "pay FAILURE", "logout", "exit", "exitApp true", "pay SUCCESS"), GameExample.RESULTS);
+    assertEquals(2, server.getRequestCount());
   }
 
   @Test
   public void loginNeedsServerCode200ThenAntiAddictionResultsDecidePopupAndPolling() throws Exception {
     assertFalse(new VmMumuPlugin().exitApp(game, null));
+    anti = "{\"result\":3}";
     for (String answer : new String[]{"null", "{\"code\":\"500\"}", "204", "{\"code\":\"200\"}"}) {
       auth = answer;
       SyGlobalUtils.login(game, LoginType.DEFAULT, (result, info) -> GameExample.show(result + " " + info.getErrorMsg()));
@@ -100,9 +107,13 @@ public class SdkTest {
     plugin.onLogin(1, "cancelled", new UserInfo(null, null));
     assertEquals(List.of("FAILURE Mumu login 验证异常", "FAILURE Mumu login 验证异常 code(500)", "FAILURE http 204, no body",
         "SUCCESS null", "FAILURE cancelled"), GameExample.RESULTS);
-    assertFalse(pollsAgain());
+    anti = "{\"result\":0}";
     String url = "http://localhost:8765/anti?quit_type=";
-    assertEquals(url + 4, check("{\"result\":3}"));
+    assertEquals(url + 4, popup());
+    assertFalse(pollsAgain());
+    plugin.onDestroy(game);
+    SyGlobalUtils.onCreate(game);
+    assertTrue(pollsAgain());
     assertFalse(pollsAgain());
     assertEquals(url + 1, check("{\"result\":4}"));
     assertTrue(pollsAgain());
