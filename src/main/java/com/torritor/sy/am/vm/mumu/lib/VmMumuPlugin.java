@@ -174,13 +174,11 @@ public class VmMumuPlugin extends AbstractAppMarketFactory implements HubAction 
         // reported with the MuMu uid.
         if (code == 0) {
 
-            String appKey = base().appKey();
             String uid = userInfo.getUid();
-            String channelToken = userInfo.getToken();
             ReqApi.create().loginAuth(new MumuLoginAuthReq()
-                    .setAppKey(appKey)
+                    .setAppKey(base().appKey())
                     .setUserId(uid)
-                    .setChannelToken(channelToken)
+                    .setChannelToken(userInfo.getToken())
             ).enqueue(new EntityCallback<SyResp<MumuLoginAuthResp>>() {
                 @Override
                 public void onResponse(SyResp<MumuLoginAuthResp> resp) throws Exception {

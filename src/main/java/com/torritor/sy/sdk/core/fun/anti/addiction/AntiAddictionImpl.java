@@ -80,8 +80,6 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
             return;
         }
         SyUserInfo userInfo = utilFactory.config().getUserInfo();
-        String appKey = utilFactory.base().appKey();
-        String deviceId = utilFactory.base().deviceId();
         SyAntiAddictionReq req = new SyAntiAddictionReq();
         RoleMessage roleMessage = SyGlobalUtils.event().getRoleMessage();
         // Role fields are sent only once a role message exists.
@@ -93,10 +91,10 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
         }
         utilFactory.http().sy().checkAnti(
                 req
-                        .setAppKey(appKey)
+                        .setAppKey(utilFactory.base().appKey())
                         .setUserId(userInfo.getUserId())
                         .setAccessToken(userInfo.getAccessToken())
-                        .setDeviceId(deviceId)
+                        .setDeviceId(utilFactory.base().deviceId())
                         .setIsGuest("")
                         .setExtraData(utilFactory.base().getExtraData())
         ).enqueue(new EntityCallback<SyResp<SyAntiAddictionResp>>() {
@@ -107,9 +105,7 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
                     throw new SyException("null == content");
                 }
 
-                int res = content.getResult();
-
-                switch (res) {
+                switch (content.getResult()) {
                     case 0:
                         // 停止轮训
                         isLooper = false;
@@ -146,7 +142,7 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
 
     }
 
-    private void showPopupExitGame(Integer type) {
+    private void showPopupExitGame(int type) {
         String url = utilFactory.config().webUrl().get(URLType.ANTI_ADDICTION);
 
         // With no saved URL, no popup is shown. Polling still follows what the caller decided.
