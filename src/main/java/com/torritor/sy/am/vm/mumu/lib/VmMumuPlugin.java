@@ -66,7 +66,7 @@ public class VmMumuPlugin extends AbstractAppMarketFactory implements HubAction 
         // The lambda does not inspect the result, so the splash finish runs whether the splash
         // ended with OK or was cancelled.
         ActUtil.startActivityForResult(activity, MuMuSplashActivity.class,
-                (requestCode, data) ->
+                (resultCode, data) ->
                         finish.finish());
         return true;
     }

@@ -5,7 +5,7 @@ public class LoadConfig {
 
   final String url;
   SizeType sizeType;
-  boolean canBankToFinishActivity = true;
+  boolean canBackToFinishActivity = true;
   Runnable onBackPressedListener;
 
   public LoadConfig(String url) {
@@ -13,6 +13,6 @@ public class LoadConfig {
   }
 
   public LoadConfig setSizeType(SizeType sizeType) { this.sizeType = sizeType; return this; }
-  public LoadConfig setCanBankToFinishActivity(boolean canBankToFinishActivity) { this.canBankToFinishActivity = canBankToFinishActivity; return this; }
+  public LoadConfig setCanBackToFinishActivity(boolean canBackToFinishActivity) { this.canBackToFinishActivity = canBackToFinishActivity; return this; }
   public LoadConfig setOnBackPressedListener(Runnable listener) { this.onBackPressedListener = listener; return this; }
 }

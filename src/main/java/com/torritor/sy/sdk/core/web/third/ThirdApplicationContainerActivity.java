@@ -28,7 +28,7 @@ public class ThirdApplicationContainerActivity extends Activity {
   @Override
   public void onBackPressed() {
     config.onBackPressedListener.run();
-    if (config.canBankToFinishActivity) {
+    if (config.canBackToFinishActivity) {
       super.onBackPressed();
     }
   }

@@ -39,7 +39,7 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
     /**
      * Cleared once the server returns 0. After that onCreate no longer starts polling.
      */
-    private volatile boolean  isLooper = true;
+    private volatile boolean  isPolling = true;
 
     public AntiAddictionImpl(UtilFactory utilFactory) {
         this.utilFactory = utilFactory;
@@ -54,7 +54,7 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
         }
 
 
-        if (!isLooper) {
+        if (!isPolling) {
             return;
         }
 
@@ -64,7 +64,7 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
 
     @Override
     public void checkAnti() {
-        // Runs at once and ignores isLooper. A result other than 0 or 3 then resumes polling.
+        // Runs at once and ignores isPolling. A result other than 0 or 3 then resumes polling.
         handler.post(this::antiAddictionCheck);
     }
 
@@ -108,7 +108,7 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
                 switch (content.getResult()) {
                     case 0:
                         // 停止轮训
-                        isLooper = false;
+                        isPolling = false;
                         handler.removeMessages(0);
                         handler.removeCallbacks(AntiAddictionImpl.this::antiAddictionCheck);
                         Log.d(TAG, "onResponse: 停止轮训");
@@ -153,7 +153,7 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
                 utilFactory.application(),
                 new LoadConfig(url + "?quit_type=" + type)
                         .setSizeType(LoadConfig.SizeType.SMALL)
-                        .setCanBankToFinishActivity(false)
+                        .setCanBackToFinishActivity(false)
                         .setOnBackPressedListener(() -> {
                             SyGlobalUtils.event().eventExitApp();
                         })
