@@ -45,12 +45,12 @@ public class MuMuSplashActivity  extends Activity implements HubAction {
   }
 
   @Override
-  public void onInit(int i, String s) {
+  public void onInit(int code, String msg) {
 
   }
 
   @Override
-  public void onLogin(int i, String s, UserInfo userInfo) {
+  public void onLogin(int code, String msg, UserInfo userInfo) {
 
   }
 
@@ -60,12 +60,12 @@ public class MuMuSplashActivity  extends Activity implements HubAction {
   }
 
   @Override
-  public void onPay(int i, String s, PayInfo payInfo) {
+  public void onPay(int code, String msg, PayInfo payInfo) {
 
   }
 
   @Override
-  public void onQuit(boolean b) {
+  public void onQuit(boolean quit) {
 
   }
 }

@@ -158,7 +158,7 @@ public class VmMumuPlugin extends AbstractAppMarketFactory implements HubAction 
     }
 
     @Override
-    public void onInit(int i, String s) {
+    public void onInit(int code, String msg) {
         Log.i(TAG, "onInit: 初始化成功");
     }
 
@@ -211,11 +211,11 @@ public class VmMumuPlugin extends AbstractAppMarketFactory implements HubAction 
     }
 
     @Override
-    public void onPay(int i, String s, PayInfo payInfo) {
+    public void onPay(int code, String msg, PayInfo payInfo) {
         Log.d(TAG, "onPay: ");
         // 0 is success. Every other code is reported as failure, with the same message text in
         // both cases.
-        if (i == 0) {
+        if (code == 0) {
             thirdPayResultListener.result(PayResult.SUCCESS, "支付结束");
         } else {
             thirdPayResultListener.result(PayResult.FAILURE, "支付结束");
@@ -236,10 +236,10 @@ public class VmMumuPlugin extends AbstractAppMarketFactory implements HubAction 
     }
 
     @Override
-    public void onQuit(boolean b) {
-        Log.d(TAG, "onQuit: " + b);
+    public void onQuit(boolean quit) {
+        Log.d(TAG, "onQuit: " + quit);
         // Exits only when the user confirmed and exitApp supplied a callback.
-        if (b && amExitAppCallback != null) {
+        if (quit && amExitAppCallback != null) {
             amExitAppCallback.exit();
         }
     }
